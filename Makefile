@@ -11,12 +11,12 @@ target/classes: $(R)
 
 target/books10270.ap_: $(R) src/main/AndroidManifest.xml $(shell find src/main/res)
 	rm -rf target/res target/gen && mkdir -p target/gen && cp -r src/main/res target/res
-	(echo '<resources>'; $(call ids,$(R)) | sed 's|\(.*\)/\(.*\)=\(.*\)|<public type="\1" name="\2" id="\3" />|'; \
+	$(call ids,$(R)) > target/want
+	(echo '<resources>'; sed 's|\(.*\)/\(.*\)=\(.*\)|<public type="\1" name="\2" id="\3" />|' target/want; \
 	echo '</resources>') > target/res/values/public.xml
 	aapt package -f -M src/main/AndroidManifest.xml -S target/res -I $(FW) -F $@ -J target/gen
 
 check: all
-	$(call ids,$(R)) > target/want
 	$(call ids,$$(find target/gen -name R.java)) > target/got
 	@n=$$(comm -12 target/want target/got | wc -l); f=$$(comm -3 target/want target/got | wc -l); \
 	echo "$$n passed, $$f failed"; [ $$f = 0 ]
